@@ -55,7 +55,7 @@ public class FileBusiness extends AbstractBusiness {
 		StringList messages = new StringList();
 		Boolean requestNotValid = validateRequest(request, messages);
 		if(!Boolean.TRUE.equals(requestNotValid)) {
-			owner = (Owner) ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
+			owner = ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
 			fileValidator.validateNameBlank(request.getName(), messages);
 			// The hash check needs the owner's identifier, so a bad owner identifier skips byte
 			// and duplicate-content validation entirely.
@@ -124,8 +124,8 @@ public class FileBusiness extends AbstractBusiness {
 		StringList messages = new StringList();
 		Boolean requestNotValid = validateRequest(request, messages);
 		if(!Boolean.TRUE.equals(requestNotValid)) {
-			owner = (Owner) ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
-			file = (File) fileValidator.validateInstanceByIdentifier(request.getIdentifier(), messages);
+			owner = ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
+			file = fileValidator.validateInstanceByIdentifier(request.getIdentifier(), messages);
 		}
 		throwInputValidationException(messages);
 		LOGGER.log(Level.FINE, "Entreés validées. {0}", request);
@@ -155,8 +155,8 @@ public class FileBusiness extends AbstractBusiness {
 		StringList messages = new StringList();
 		Boolean requestNotValid = validateRequest(request, messages);
 		if(!Boolean.TRUE.equals(requestNotValid)) {
-			owner = (Owner) ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
-			file = (File) fileValidator.validateInstanceByIdentifier(request.getIdentifier(), messages);
+			owner = ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
+			file = fileValidator.validateInstanceByIdentifier(request.getIdentifier(), messages);
 			// Runs even when owner or file failed to resolve; in that case it adds the "does not
 			// belong" message as well.
 			fileValidator.validateBelonging(owner, file, messages);
@@ -182,7 +182,7 @@ public class FileBusiness extends AbstractBusiness {
 		StringList messages = new StringList();
 		Boolean requestNotValid = validateRequest(request, messages);
 		if(!Boolean.TRUE.equals(requestNotValid)) {
-			owner = (Owner) ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
+			owner = ownerValidator.validateInstanceByIdentifier(request.getOwnerIdentifier(), messages);
 			// Only emptiness is checked here; no hash uniqueness check, since this is a lookup.
 			fileValidator.validateBytesEmpty(request.getBytes(), messages);
 		}

@@ -60,9 +60,7 @@ public class FileValidator extends AbstractIdentifiableValidator<File> {
 	 */
 	Boolean validateHash(String ownerIdentifier,String hash,StringList messages) {
 		Long hashCount = persistence.countByOwnerIdentifierByHash(ownerIdentifier, hash);
-		// hashCount is narrowed to int before comparison; the count only has to be above zero to
-		// fail.
-		return messages.addIfGreaterThan(hashCount.intValue(), 0l, "Le contenu du fichier existe déja");
+		return messages.addIfGreaterThan(hashCount, 0l, "Le contenu du fichier existe déja");
 	}
 	
 	/**
